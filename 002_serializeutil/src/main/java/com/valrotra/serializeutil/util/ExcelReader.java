@@ -15,6 +15,7 @@ import java.util.Scanner;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.openxml4j.opc.OPCPackage;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
@@ -86,6 +87,8 @@ public class ExcelReader implements Serializable {
 
 		// Obtaining a reference to the workbook
 		XSSFWorkbook wb = new XSSFWorkbook(pkg);
+		// An empty cell that the file leaves out is read as blank, as a blank cell is
+		wb.setMissingCellPolicy(Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 
 		Integer numberOfSheets = wb.getNumberOfSheets();
 		for (int i = 0; i < numberOfSheets; i++) {
