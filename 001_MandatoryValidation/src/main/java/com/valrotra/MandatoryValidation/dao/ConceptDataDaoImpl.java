@@ -5,6 +5,7 @@ import com.valrotra.MandatoryValidation.entity.ConceptDataEntity;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.data.redis.core.HashOperations;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Repository;
@@ -19,7 +20,7 @@ public class ConceptDataDaoImpl implements IConceptDataDao{
 	private final String CONCEPT_HASH_REFERENCE = "ConceptData";
 	private HashOperations hashOperations;
 	
-	public ConceptDataDaoImpl(RedisTemplate redisTemplate) {
+	public ConceptDataDaoImpl(@Qualifier("conceptRedisTemplate") RedisTemplate redisTemplate) {
 		this.hashOperations = redisTemplate.opsForHash();
 	}
 

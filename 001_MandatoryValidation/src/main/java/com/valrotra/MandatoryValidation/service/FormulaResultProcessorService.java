@@ -15,13 +15,14 @@ public class FormulaResultProcessorService {
 	private static final Logger LOGGER	= LogManager.getLogger(FormulaResultProcessorService.class);
 
 	/**
-	 * Null and empty lists both count as success. On failure the same list object is stored in the
-	 * bean, so later changes to it show in the written file.
+	 * An empty list counts as success. A null list, from a run that failed before the formulas
+	 * were checked, counts as failure with no failed list. On failure the same list object is
+	 * stored in the bean, so later changes to it show in the written file.
 	 */
 	public static FormulaResultBean processFormulaResult(String jobProcessingId, List<FormulaDetailBean> failedFormulaList) {
 		LOGGER.info("Process Formula result START with job processing id = {}", jobProcessingId);
 		FormulaResultBean formulaResultBean = new FormulaResultBean();
-		if(CollectionUtils.isEmpty(failedFormulaList)) {
+		if(failedFormulaList != null && CollectionUtils.isEmpty(failedFormulaList)) {
 			LOGGER.info("Process Formula result SUCCESS with job processing id = {}", jobProcessingId);
 			formulaResultBean.setResultStatusCode(ConstantUtils.SUCCESS_CODE);
 			formulaResultBean.setResultStatusMessage(ConstantUtils.SUCCESS_MESSAGE);

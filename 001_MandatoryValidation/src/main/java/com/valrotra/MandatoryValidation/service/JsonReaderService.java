@@ -190,23 +190,20 @@ public class JsonReaderService {
 							// Without explicit dimensions, the concept being present is enough.
 							if(!MapUtils.isEmpty(explicitDimensionMap)) {
 								for(ConceptDataEntity conceptDataEntity : conceptDataEntitiesList) {
-									// An entity passes when one non-empty explicit value equals
-									// its value on that axis. If none matches, the outcome is that
-									// of the last dimension in map order, and an empty value
-									// passes. Example: {A=x, B=""} against facts {A=y} passes via
-									// B; {A=x, B=z} against {A=y} fails.
+									// An entity passes when it has every explicit axis and, where
+									// the formula names a member, that same member. Example:
+									// {A=x, B=""} passes on {A=x, B=w} and fails on {A=x} or on
+									// {A=y, B=w}.
 									for(Map.Entry<String, String> explicitDimension : explicitDimensionMap.entrySet()) {
 										String explicitAxis = explicitDimension.getKey();
 										Map<String, String> dimensionsMap = conceptDataEntity.getDimensionMap();
-										dimensionsMap.containsKey(explicitAxis);
-										isFormulaValid = true;
+										isFormulaValid = dimensionsMap.containsKey(explicitAxis);
 										// A dimension with an empty value matches any member
-										if(!StringUtils.isEmpty(explicitDimension.getValue())) {
-											isFormulaValid = false;
-											if(explicitDimension.getValue().equals(dimensionsMap.get(explicitAxis))) {
-												isFormulaValid = true;
-												break;
-											}
+										if(isFormulaValid && !StringUtils.isEmpty(explicitDimension.getValue())) {
+											isFormulaValid = explicitDimension.getValue().equals(dimensionsMap.get(explicitAxis));
+										}
+										if(!isFormulaValid) {
+											break;
 										}
 									}
 									// The first passing entity settles the formula, and the
