@@ -6,7 +6,6 @@ import com.valrotra.serializeutil.bean.FormulaDetailBean;
 
 import java.util.List;
 
-import org.apache.commons.collections4.CollectionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -22,7 +21,7 @@ public class FormulaResultProcessorService {
 	public static FormulaResultBean processFormulaResult(String jobProcessingId, List<FormulaDetailBean> failedFormulaList) {
 		LOGGER.info("Process Formula result START with job processing id = {}", jobProcessingId);
 		FormulaResultBean formulaResultBean = new FormulaResultBean();
-		if(failedFormulaList != null && CollectionUtils.isEmpty(failedFormulaList)) {
+		if(failedFormulaList != null && failedFormulaList.isEmpty()) {
 			LOGGER.info("Process Formula result SUCCESS with job processing id = {}", jobProcessingId);
 			formulaResultBean.setResultStatusCode(ConstantUtils.SUCCESS_CODE);
 			formulaResultBean.setResultStatusMessage(ConstantUtils.SUCCESS_MESSAGE);
