@@ -44,10 +44,10 @@ public class DeserializeUtil {
 		System.out.println("Deserialize START");
 		System.out.println("Deserialize File Path - "+deserializeFilePath);
 		Object returnObj = null;
-		FileInputStream file = new FileInputStream(deserializeFilePath); 
 		// Every class descriptor in the stream passes through resolveClass, so a class outside the
-		// list fails with InvalidClassException before it is loaded.
-		ObjectInputStream in = new ObjectInputStream(file) {
+		// list fails with InvalidClassException before it is loaded. Both streams close on failure too.
+		try (FileInputStream file = new FileInputStream(deserializeFilePath);
+				ObjectInputStream in = new ObjectInputStream(file) {
 			@Override
 			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 				if (!isAllowedClass(desc.getName())) {
@@ -55,10 +55,9 @@ public class DeserializeUtil {
 				}
 				return super.resolveClass(desc);
 			}
-		}; 
-		returnObj = in.readObject(); 
-		in.close(); 
-		file.close(); 
+		}) {
+			returnObj = in.readObject(); 
+		}
 		System.out.println("Deserialize END");
 		return returnObj;
 		

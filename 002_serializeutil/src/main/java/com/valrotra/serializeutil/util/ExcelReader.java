@@ -90,35 +90,38 @@ public class ExcelReader implements Serializable {
 		// An empty cell that the file leaves out is read as blank, as a blank cell is
 		wb.setMissingCellPolicy(Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 
-		Integer numberOfSheets = wb.getNumberOfSheets();
-		for (int i = 0; i < numberOfSheets; i++) {
-			XSSFSheet sheet = wb.getSheetAt(i);
+		// The workbook closes even when a sheet fails to read or write
+		try {
+			Integer numberOfSheets = wb.getNumberOfSheets();
+			for (int i = 0; i < numberOfSheets; i++) {
+				XSSFSheet sheet = wb.getSheetAt(i);
 
-			switch (i) {
-			case 0:
-				System.out.println("Serialization of Error Code START");
-				Map<String, String> errorMap = ErrorProcessor.readErrorSheet(sheet);
-				SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.ERROR_CODE_FILE_NAME, errorMap);
-				System.out.println("Serialization of Error Code END");
-				break;
-			case 1:
-				System.out.println("Serialization of Layout Code START");
-				Map<String, LayoutBeanDetail> LayoutMap = LayoutProcessor.readLayoutSheet(sheet);
-				SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.LAYOUT_DETAILS_FILE_NAME, LayoutMap);
-				System.out.println("Serialization of Layout Code END");
-				break;
-			default:
-				System.out.println("Serialization of Formula START");
-				List<FormulaDetailBean> formulaDetailBeanList = FormulaProcessor.readFormulaSheet(sheet);
-				// Formula files are numbered by one-based sheet position: sheet index 2 is written
-				// as FORMULA_BEAN_3.txt inside Formula_Details.
-				SerializeUtil.serializeObject(serializeFilePath + File.separator + SerializeConstantUtils.FORMULA_DETAIL_DIRECTORY + File.separator, SerializeConstantUtils.FORMULA_FILE_NAME_PRE_FIX + (i + 1) + SerializeConstantUtils.FORMULA_FILE_TEXT_EXTN, formulaDetailBeanList);
-				System.out.println("Serialization of Formula END");
-				break;
+				switch (i) {
+				case 0:
+					System.out.println("Serialization of Error Code START");
+					Map<String, String> errorMap = ErrorProcessor.readErrorSheet(sheet);
+					SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.ERROR_CODE_FILE_NAME, errorMap);
+					System.out.println("Serialization of Error Code END");
+					break;
+				case 1:
+					System.out.println("Serialization of Layout Code START");
+					Map<String, LayoutBeanDetail> LayoutMap = LayoutProcessor.readLayoutSheet(sheet);
+					SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.LAYOUT_DETAILS_FILE_NAME, LayoutMap);
+					System.out.println("Serialization of Layout Code END");
+					break;
+				default:
+					System.out.println("Serialization of Formula START");
+					List<FormulaDetailBean> formulaDetailBeanList = FormulaProcessor.readFormulaSheet(sheet);
+					// Formula files are numbered by one-based sheet position: sheet index 2 is written
+					// as FORMULA_BEAN_3.txt inside Formula_Details.
+					SerializeUtil.serializeObject(serializeFilePath + File.separator + SerializeConstantUtils.FORMULA_DETAIL_DIRECTORY + File.separator, SerializeConstantUtils.FORMULA_FILE_NAME_PRE_FIX + (i + 1) + SerializeConstantUtils.FORMULA_FILE_TEXT_EXTN, formulaDetailBeanList);
+					System.out.println("Serialization of Formula END");
+					break;
+				}
 			}
+		} finally {
+			wb.close();
 		}
-
-		wb.close();
 
 	}
 

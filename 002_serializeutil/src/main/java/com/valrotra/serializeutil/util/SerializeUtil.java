@@ -20,11 +20,10 @@ public class SerializeUtil {
 			directory.mkdir();
 		}
 		
-		FileOutputStream file = new FileOutputStream(filePath+File.separator+fileName); 
-		ObjectOutputStream out = new ObjectOutputStream(file); 
-		out.writeObject(objToSerialize); 
-		out.close(); 
-		file.close(); 
+		try (FileOutputStream file = new FileOutputStream(filePath+File.separator+fileName); 
+				ObjectOutputStream out = new ObjectOutputStream(file)) {
+			out.writeObject(objToSerialize); 
+		}
 		
 	}
 	
