@@ -169,7 +169,7 @@ public class JsonReaderService {
 			LOGGER.debug("Error Map read END with job processing id = {}", jobProcessingId);
 			
 			LOGGER.debug("Layout Map read START with job processing id = {}", jobProcessingId);
-			Map<String, LayoutBeanDetail> LayoutMap = (Map<String, LayoutBeanDetail>) DeserializeUtil.deserializeObject(outputFormulaFilePath+File.separator+ConstantUtils.SER_OBJ_DIR+File.separator+ConstantUtils.LAY_OUT_DETAILS_FILE_NAME);
+			Map<String, LayoutBeanDetail> layoutMap = (Map<String, LayoutBeanDetail>) DeserializeUtil.deserializeObject(outputFormulaFilePath+File.separator+ConstantUtils.SER_OBJ_DIR+File.separator+ConstantUtils.LAY_OUT_DETAILS_FILE_NAME);
 			LOGGER.debug("Layout Map read END with job processing id = {}", jobProcessingId);
 			
 			for(int i=0; i<listOfFormulaFiles.length; i++) {
@@ -228,7 +228,7 @@ public class JsonReaderService {
 							String errorLabel = errorMap.get(formulaDetailBean.getErrorCode());
 							formulaDetailBean.setErrorMessage(errorLabel);
 							
-							LayoutBeanDetail layoutBeanDetail = LayoutMap.get(formulaDetailBean.getLayOutCode());
+							LayoutBeanDetail layoutBeanDetail = layoutMap.get(formulaDetailBean.getLayOutCode());
 							if(layoutBeanDetail != null) {
 								formulaDetailBean.setSheetName(layoutBeanDetail.getSheetName());
 								formulaDetailBean.setTableName(layoutBeanDetail.getTableName());

@@ -12,7 +12,7 @@ public class LayoutProcessor {
 
 	public static Map<String, LayoutBeanDetail> readLayoutSheet(XSSFSheet sheet) {
 
-		Map<String, LayoutBeanDetail> LayoutMap = new HashedMap();
+		Map<String, LayoutBeanDetail> layoutMap = new HashedMap();
 
 		for (Row row : sheet) {
 
@@ -22,11 +22,11 @@ public class LayoutProcessor {
 				LayoutBeanDetail layoutBeanDetail = new LayoutBeanDetail();
 				layoutBeanDetail.setSheetName(row.getCell(1).getStringCellValue().trim());
 				layoutBeanDetail.setTableName(row.getCell(2).getStringCellValue().trim());
-				LayoutMap.put(row.getCell(3).getStringCellValue().trim(), layoutBeanDetail);
+				layoutMap.put(row.getCell(3).getStringCellValue().trim(), layoutBeanDetail);
 			}
 		}
 
-		return LayoutMap;
+		return layoutMap;
 
 	}
 

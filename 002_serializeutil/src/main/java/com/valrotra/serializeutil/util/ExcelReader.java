@@ -105,8 +105,8 @@ public class ExcelReader implements Serializable {
 					break;
 				case 1:
 					System.out.println("Serialization of Layout Code START");
-					Map<String, LayoutBeanDetail> LayoutMap = LayoutProcessor.readLayoutSheet(sheet);
-					SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.LAYOUT_DETAILS_FILE_NAME, LayoutMap);
+					Map<String, LayoutBeanDetail> layoutMap = LayoutProcessor.readLayoutSheet(sheet);
+					SerializeUtil.serializeObject(serializeFilePath, SerializeConstantUtils.LAYOUT_DETAILS_FILE_NAME, layoutMap);
 					System.out.println("Serialization of Layout Code END");
 					break;
 				default:
