@@ -154,7 +154,6 @@ public class JsonReaderService {
 	 * not satisfied. An absent formula directory gives an empty list, not an error.
 	 */
 	public List<FormulaDetailBean> fetchFormulaFiles(final String jobProcessingId, final String outputFormulaFilePath) throws Exception {
-		Boolean isFetchFormulaProcessed = Boolean.FALSE;
 		LOGGER.info("Fetch Formula Files START with job processing id = {}", jobProcessingId);
 		List<FormulaDetailBean> failedFormulaList = new ArrayList<>();
 		// Formulas are read from base/SER_OBJ_DIR/FORMULA_DETAILS_DIR. The error and layout maps

@@ -15,7 +15,7 @@ public class SerializeUtil {
 	public static void serializeObject(String filePath, String fileName, Object objToSerialize) throws IOException {
 		
 		//Create directory if not exist
-		File directory = new File(String.valueOf(filePath));
+		File directory = new File(filePath);
 		if (!directory.exists()){
 			directory.mkdir();
 		}
